@@ -1,0 +1,45 @@
+package creative.photo.video.tools.autocutpaste.Adapters;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+
+// SKELETON: to be written.
+public class BgAdapter extends BaseAdapter {
+
+    private final ArrayList<String> list;
+
+    public BgAdapter(ArrayList<String> list, Context context) {
+        this.list = list;
+    }
+
+    public void background(int position) {
+    }
+
+    public void selectedPosition(int position) {
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return new View(parent.getContext());
+    }
+}
