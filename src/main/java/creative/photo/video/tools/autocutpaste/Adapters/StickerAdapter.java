@@ -1,26 +1,25 @@
 package creative.photo.video.tools.autocutpaste.Adapters;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-// SKELETON: to be written.
+/**
+ * The sticker dialog's grid: one cell per sticker, showing its drawable.
+ */
 public class StickerAdapter extends BaseAdapter {
 
+    private final Context context;
     private final ArrayList<Integer> list;
 
     public StickerAdapter(Context context, ArrayList<Integer> list) {
+        this.context = context;
         this.list = list;
-    }
-
-    public void background(int position) {
-    }
-
-    public void selectedPosition(int position) {
     }
 
     @Override
@@ -40,6 +39,15 @@ public class StickerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return new View(parent.getContext());
+        ImageView imageView = (ImageView) convertView;
+        if (imageView == null) {
+            // Every cell is a square of 72dp with the sticker fitted inside.
+            int size = (int) (72 * context.getResources().getDisplayMetrics().density);
+            imageView = new ImageView(context);
+            imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
+            imageView.setPadding(size / 8, size / 8, size / 8, size / 8);
+        }
+        imageView.setImageResource(list.get(position));
+        return imageView;
     }
 }
