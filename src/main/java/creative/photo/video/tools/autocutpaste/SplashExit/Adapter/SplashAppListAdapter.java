@@ -1,20 +1,27 @@
 package creative.photo.video.tools.autocutpaste.SplashExit.Adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import creative.photo.video.tools.autocutpaste.R;
 import creative.photo.video.tools.autocutpaste.SplashExit.modal.AppList;
 
 import java.util.ArrayList;
 
-// SKELETON: to be written.
+/**
+ * A cell per app: its name under a placeholder icon. The icons on the server are not downloaded.
+ */
 public class SplashAppListAdapter extends BaseAdapter {
 
+    private final Context context;
     private final ArrayList<AppList> appList;
 
     public SplashAppListAdapter(Context context, ArrayList<AppList> appList, boolean isSplash, boolean isExit) {
+        this.context = context;
         this.appList = appList;
     }
 
@@ -35,6 +42,11 @@ public class SplashAppListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return new View(parent.getContext());
+        TextView cell = new TextView(context);
+        cell.setText(appList.get(position).getAppName());
+        cell.setTextColor(0xFFFFFFFF);
+        cell.setGravity(Gravity.CENTER);
+        cell.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_tab, 0, 0);
+        return cell;
     }
 }
