@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import creative.photo.video.tools.autocutpaste.Activity.ImageEdit;
@@ -32,7 +31,6 @@ import creative.photo.video.tools.autocutpaste.view.StickerView;
 
 // Native graphics give the real pixels that show whether the handles are drawn.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerTest {
     ImageEdit activity;
     FrameLayout frame;
