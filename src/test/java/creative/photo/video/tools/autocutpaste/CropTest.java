@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -37,6 +38,7 @@ public class CropTest {
     /** Puts a 1200x800 image into ImageEdit.bmp, as case 4 does. */
     private CropActivity open() {
         source = Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888);
+        source.setPixel(0, 0, Color.RED);
         ImageEdit.bmp = source;
         return Robolectric.buildActivity(CropActivity.class).setup().get();
     }
@@ -71,6 +73,8 @@ public class CropTest {
         a.findViewById(R.id.buttonDone).performClick();
         assertEquals(800, ImageEdit.bmp.getWidth());
         assertEquals(1200, ImageEdit.bmp.getHeight());
+        // Clockwise, so the top left corner goes to the top right.
+        assertEquals(Color.RED, ImageEdit.bmp.getPixel(799, 0));
     }
 
     @Test
