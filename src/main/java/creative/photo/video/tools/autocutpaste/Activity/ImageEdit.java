@@ -1277,7 +1277,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 textColor = textColors.get(position);
                 shadowColor = textColors.get(position);
                 textEditor.setShadowLayer(5, shadowOffset, shadowOffset, textColors.get(position));
-                tExtShadow_adapter.background(shadowOffset);
+                tExtShadow_adapter.background(position);
                 tExtShadow_adapter.notifyDataSetChanged();
             }
         });
@@ -1288,7 +1288,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 textColor = textColors.get(position);
                 shadowColor = textColors.get(position);
                 textEditor.setShadowLayer(3, shadowOffset, shadowOffset, textColors.get(position));
-                tExtShadow_adapter.background(shadowOffset);
+                tExtShadow_adapter.background(position);
                 tExtShadow_adapter.notifyDataSetChanged();
             }
 

@@ -5,22 +5,22 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
-// SKELETON: to be written.
+/**
+ * The font list of the text dialog: one row per typeface, each showing the same word in it so
+ * the fonts can be compared.
+ */
 public class FontList_Adapter extends BaseAdapter {
 
     private final ArrayList<Typeface> list;
+    private final String word;
 
     public FontList_Adapter(Context context, ArrayList<Typeface> list, String word) {
         this.list = list;
-    }
-
-    public void background(int position) {
-    }
-
-    public void selectedPosition(int position) {
+        this.word = word;
     }
 
     @Override
@@ -40,6 +40,16 @@ public class FontList_Adapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return new View(parent.getContext());
+        TextView row = (TextView) convertView;
+        if (row == null) {
+            // White on the dialog's dark panel, large enough to tell the fonts apart.
+            row = new TextView(parent.getContext());
+            row.setTextColor(0xFFFFFFFF);
+            row.setTextSize(24);
+            row.setPadding(24, 12, 24, 12);
+            row.setText(word);
+        }
+        row.setTypeface(list.get(position));
+        return row;
     }
 }

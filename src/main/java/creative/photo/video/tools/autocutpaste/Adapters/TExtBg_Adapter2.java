@@ -1,45 +1,19 @@
 package creative.photo.video.tools.autocutpaste.Adapters;
 
 import android.content.Context;
-import android.graphics.Typeface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-// SKELETON: to be written.
-public class TExtBg_Adapter2 extends BaseAdapter {
-
-    private final ArrayList<Integer> list;
+// The text background image strip: like the colour strips, but each item is a drawable id.
+public class TExtBg_Adapter2 extends TExtColor_Adapter {
 
     public TExtBg_Adapter2(Context context, ArrayList<Integer> list) {
-        this.list = list;
-    }
-
-    public void background(int position) {
-    }
-
-    public void selectedPosition(int position) {
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return new View(parent.getContext());
+    void show(ImageView cell, int item) {
+        cell.setImageResource(item);
     }
 }

@@ -1,45 +1,13 @@
 package creative.photo.video.tools.autocutpaste.Adapters;
 
 import android.content.Context;
-import android.graphics.Typeface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
-// SKELETON: to be written.
-public class TExtShadow_Adapter extends BaseAdapter {
-
-    private final ArrayList<Integer> list;
+// The shadow colour strip: the same swatches as the text colour strip.
+public class TExtShadow_Adapter extends TExtColor_Adapter {
 
     public TExtShadow_Adapter(Context context, ArrayList<Integer> list) {
-        this.list = list;
-    }
-
-    public void background(int position) {
-    }
-
-    public void selectedPosition(int position) {
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return new View(parent.getContext());
+        super(context, list);
     }
 }
