@@ -83,8 +83,8 @@ public class TextTest {
         assertTrue(shadows.getAdapter().getView(7, null, shadows).getPaddingLeft() > 0);
         ((SeekBar) view(R.id.seek_textshader)).setProgress(15);
 
-        // Robolectric's default legacy graphics (its native mode has no Linux Arm library) draw
-        // no glyphs, so here the capture's opaque pixels are the background drawable's.
+        // With native graphics the capture holds the text on its background drawable; a
+        // full-width field or a frame that draws would make it as wide as text_frm.
         view(R.id.llsave).performClick();
         idle();
         assertFalse(dialog.isShowing());
