@@ -606,6 +606,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 break;
             case R.id.ef12:
                 Effect.applyEffect12(imgbg);
+                Effect.applyEffect12(imagestic);
                 manageEffectClick();
                 effect12Layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.aaa));
                 break;
