@@ -128,10 +128,9 @@ public class StickerTest {
         drag(p[2], p[3], p[2], p[3]);
         assertEquals(Arrays.asList(newer, older), views);
 
-        // A touch beside every sticker passes through them to the frame, whose click ends editing.
-        assertFalse(older.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
-        assertFalse(newer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
-        frame.performClick();
+        // A tap beside the stickers and the photo passes through to the frame, whose click ends editing.
+        drag(5, 5, 5, 5);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(inEdit(older));
 
         drag(cx - 80, cy, cx - 80, cy);
