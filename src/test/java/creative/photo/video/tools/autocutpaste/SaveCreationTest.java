@@ -25,6 +25,7 @@ import creative.photo.video.tools.autocutpaste.other.ImageUtils;
 
 import java.io.*;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,6 +86,9 @@ public class SaveCreationTest {
         File[] files = folder().listFiles();
         assertEquals(1, files.length);
         assertEquals(files[0].getPath(), Globals.url);
+        // The media scanner is told the saved file's own address.
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(Uri.fromFile(files[0]), sent.get(sent.size() - 1).getData());
         // decodeFile would need java.io opened to Robolectric.
         Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(files[0]));
         // The background fills the frame, so the opaque part is the whole frame.

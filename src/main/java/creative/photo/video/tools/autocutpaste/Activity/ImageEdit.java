@@ -856,7 +856,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             out.flush();
             out.close();
             // The media scanner broadcast lets gallery apps list the new file.
-            Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(cache_file_uri)));
+            Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
             sendBroadcast(scanFileIntent);
 
         } catch (Exception e) {
