@@ -6,5 +6,5 @@ public class ImageUtils {
      * The name of the folder, at the root of external storage, that saved images go to and that
      * MyCreationActivity lists.
      */
-    public static String app_name = "Auto Cut Paste";
+    public static String app_name = "Photo Editor";
 }
