@@ -129,5 +129,9 @@ public class ExitTest {
         exit.findViewById(R.id.txtNo).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(exit).getResultCode());
         assertTrue(exit.isFinishing());
+
+        // Both screens closed before the rate dialog's 1.5 s, so it is not shown on either.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 }

@@ -100,11 +100,29 @@ public class TextTest {
     @Test
     public void emptyTextOnlyWarnsAndCloseCancels() {
         int children = frame.getChildCount();
+        int colors = ((AdapterView<?>) view(R.id.hlv_text_color)).getCount();
+        int backgrounds = ((AdapterView<?>) view(R.id.hlv_text_color2)).getCount();
         view(R.id.llsave).performClick();
         assertEquals("Please Add Text...", ShadowToast.getTextOfLatestToast());
         assertEquals(children, frame.getChildCount());
         assertTrue(dialog.isShowing());
         view(R.id.close).performClick();
         assertFalse(dialog.isShowing());
+
+        // A second open shows the same colours and backgrounds, not the lists twice over.
+        activity.findViewById(R.id.lltext).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(colors, ((AdapterView<?>) view(R.id.hlv_text_color)).getCount());
+        assertEquals(backgrounds, ((AdapterView<?>) view(R.id.hlv_text_color2)).getCount());
+    }
+
+    @Test
+    public void invisibleTextAddsNoSticker() {
+        int children = frame.getChildCount();
+        ((EditText) view(R.id.etmain)).setText("Hello");
+        ((SeekBar) view(R.id.seek_textopacity)).setProgress(0);
+        view(R.id.llsave).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(children, frame.getChildCount());
     }
 }

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdListener;
@@ -183,8 +184,8 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
 
-        // Any Exception or Error from a tap, such as a failed crop, is swallowed. The tap then has
-        // no effect and the screen stays open.
+        // Any Exception or Error from a tap, such as a failed crop, is reported in a toast. The tap
+        // then has no effect and the screen stays open, so another mode or Cancel can be chosen.
         try {
             switch (view.getId()) {
                 case R.id.buttonDone:
@@ -271,6 +272,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
 
             }
         } catch (Exception | Error e) {
+            Toast.makeText(this, "Could not crop this image", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -287,7 +289,8 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         initAdmobInterstitial(this);
         loadAdmobInterstitial();
 
-        // If bindViews throws partway, the later views stay unbound and their taps do nothing.
+        // If bindViews or the image fails, the screen closes with no result, so the editor keeps
+        // its background and Done can never return a half-made crop.
         try {
             bindViews();
             bitmap = ImageEdit.bmp;
@@ -297,6 +300,8 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
                 cropView.setImageBitmap(bitmap);
             }
         } catch (Exception | Error e) {
+            Toast.makeText(this, "Could not crop this image", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
     private void showAdmobIntrestitial() {

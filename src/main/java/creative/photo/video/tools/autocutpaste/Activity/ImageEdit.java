@@ -69,6 +69,7 @@ import creative.photo.video.tools.autocutpaste.view.StickerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -377,10 +378,10 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
             bgAdapter.selectedPosition(pos);
             bgAdapter.notifyDataSetChanged();
-            try {
-                // The asset is decoded at full size on every tap. An IOException leaves the
-                // current background in place.
-                owner.imgbg.setImageBitmap(BitmapFactory.decodeStream(owner.getAssets().open(owner.BgList.get(pos))));
+            // The asset is decoded at full size on every tap, and its stream is closed after. An
+            // IOException leaves the current background in place.
+            try (InputStream in = owner.getAssets().open(owner.BgList.get(pos))) {
+                owner.imgbg.setImageBitmap(BitmapFactory.decodeStream(in));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -391,6 +392,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     ArrayList<Integer> bgDrawableIds = new ArrayList<>();
 
     private void addBg() {
+        bgDrawableIds.clear();
         bgDrawableIds.add(R.drawable.bg1);
         bgDrawableIds.add(R.drawable.bg2);
         bgDrawableIds.add(R.drawable.bg3);
@@ -752,8 +754,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                         e.printStackTrace();
                     }
                     break;
-                // Request 4 comes from openGallary. If decoding throws, bmp keeps its earlier
-                // value and the crop screen still opens.
+                // Request 4 comes from openGallary. If decoding throws, the crop screen does not
+                // open and the background stays as it was.
                 case 4:
                     try {
                         bmp = MediaStore.Images.Media.getBitmap(getContentResolver(),
@@ -761,6 +763,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
 
                     // The picked image is handed on through the static bmp field, not through the
@@ -848,8 +851,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         // write below succeeds.
         Globals.url = root.getAbsolutePath() + "/" + ImageUtils.app_name + "/" + fname;
         Log.d("cache uri=", cache_file_uri);
-        try {
-            OutputStream out = new FileOutputStream(file);
+        // The stream is closed even when compress or flush throws.
+        try (OutputStream out = new FileOutputStream(file)) {
             // JPEG has no alpha channel, so transparency in the cropped frame is not kept. Quality
             // 100 is the highest setting.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -1448,8 +1451,11 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                     // The whole text_frm is rendered and then cropped to its opaque pixels, so the
                     // sticker is only as large as the visible text.
                     Bitmap src = getMainFrameBitmap(text_frm);
-                    src = cropToOpaqueBoundsCopy(src);
-                    addText(src);
+                    // Text at opacity 0 with no background captures nothing, and adds no sticker.
+                    if (src != null) {
+                        src = cropToOpaqueBoundsCopy(src);
+                        addText(src);
+                    }
 
                 }
             }
@@ -1560,6 +1566,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
      * takes c1 to c50, c61 to c150 and c161 to c200, 180 entries in all.
      */
     private void addTextColor() {
+        // The dialog calls this on every open, so the list is built afresh, not appended to.
+        this.textColors.clear();
         this.textColors.add(Integer.valueOf(getResources().getInteger(R.integer.c1)));
         this.textColors.add(Integer.valueOf(getResources().getInteger(R.integer.c2)));
         this.textColors.add(Integer.valueOf(getResources().getInteger(R.integer.c3)));

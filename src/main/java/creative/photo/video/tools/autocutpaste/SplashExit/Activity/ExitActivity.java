@@ -107,17 +107,23 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ShowRateDialog(ExitActivity.this);
+                        // Yes or No may have closed the screen first; a dialog then has no window.
+                        if (!isFinishing()) {
+                            ShowRateDialog(ExitActivity.this);
+                        }
                     }
                 }, 1500);
                 return;
             }
         }
-        // Not yet rated: the dialog is offered on every open, 1.5 s after creation.
+        // Not yet rated: the dialog is offered on every open, 1.5 s after creation, unless the
+        // screen has closed by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ShowRateDialog(ExitActivity.this);
+                if (!isFinishing()) {
+                    ShowRateDialog(ExitActivity.this);
+                }
             }
         }, 1500);
     }
