@@ -49,6 +49,11 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
     private LinearLayout llRateUs;
 
     private void ShowRateDialog(Context context) {
+        // Yes or No may have closed the screen before the delayed call; a dialog then has no
+        // window, so nothing is shown or recorded.
+        if (isFinishing()) {
+            return;
+        }
         // Setting the in-memory flag here means later opens in this process take the counter path,
         // even if the user only closed the dialog. Only the rate button persists "isRate".
         Globals.isRate = true;
@@ -107,10 +112,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Yes or No may have closed the screen first; a dialog then has no window.
-                        if (!isFinishing()) {
-                            ShowRateDialog(ExitActivity.this);
-                        }
+                        ShowRateDialog(ExitActivity.this);
                     }
                 }, 1500);
                 return;
@@ -121,9 +123,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isFinishing()) {
-                    ShowRateDialog(ExitActivity.this);
-                }
+                ShowRateDialog(ExitActivity.this);
             }
         }, 1500);
     }
