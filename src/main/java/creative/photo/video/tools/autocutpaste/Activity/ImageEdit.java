@@ -19,9 +19,11 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -875,7 +877,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
      */
     public static Bitmap loadBitmapFromView(View view) {
         if (view.getMeasuredHeight() <= 0) {
-            view.measure(-2, -2);
+            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             viewBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             viewCanvas = new Canvas(viewBitmap);
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -979,8 +981,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             }
         });
 
-        // -1 is MATCH_PARENT for both width and height.
-        frame_main.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        frame_main.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         mViews.add(stickerView);
         setCurrentEdit(stickerView);
     }
@@ -1016,11 +1017,10 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
     public void showStickerDialog() {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
-        // 1 is Window.FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.sticker_dialog);
-        // ColorDrawable(0) is fully transparent, so only the dialog's own layout is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window background is transparent, so only the dialog's own layout is visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         ((ImageView) dialog.findViewById(R.id.back_dialog)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1044,12 +1044,12 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     }
 
     private void manageClickDialog() {
-        // -1 is opaque white as an ARGB int. All tab icons are reset to white and all panels
-        // hidden; the caller then tints its own icon and shows its panel.
-        textIcon.setColorFilter(-1);
-        keyboardIcon.setColorFilter(-1);
-        colorIcon.setColorFilter(-1);
-        iv_shader.setColorFilter(-1);
+        // All tab icons are reset to white and all panels hidden; the caller then tints its own
+        // icon and shows its panel.
+        textIcon.setColorFilter(Color.WHITE);
+        keyboardIcon.setColorFilter(Color.WHITE);
+        colorIcon.setColorFilter(Color.WHITE);
+        iv_shader.setColorFilter(Color.WHITE);
         llcolor.setVisibility(View.GONE);
         llfont.setVisibility(View.GONE);
         llshader.setVisibility(View.GONE);
@@ -1075,7 +1075,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         windows.setAttributes(lp);
         textEditor = (EditText) textDialog.findViewById(R.id.etmain);
         textEditor.setBackgroundResource(0);
-        textEditor.setBackgroundColor(0);
+        textEditor.setBackgroundColor(Color.TRANSPARENT);
         // 0 means the text background is the solid color textBgColor, and 1 means the drawable
         // textBgResId. The flag is reset for each new dialog.
         flagfortextBgColor = 0;
@@ -1211,7 +1211,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         text_bg = (ImageView) textDialog.findViewById(R.id.text_bg);
         text_frm = (FrameLayout) textDialog.findViewById(R.id.text_frm);
         textEditor.setBackgroundResource(0);
-        textEditor.setBackgroundColor(0);
+        textEditor.setBackgroundColor(Color.TRANSPARENT);
 
         // The starting switch state comes from the layout. The branches show or hide the
         // background pickers to match it.
@@ -1233,7 +1233,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             hlv_text_color1.setVisibility(View.GONE);
             hlv_text_color2.setVisibility(View.GONE);
             textEditor.setBackgroundResource(0);
-            textEditor.setBackgroundColor(0);
+            textEditor.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Turning the switch on brings back whichever kind of background was chosen last, as
@@ -1260,7 +1260,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                     bgIconOne.setVisibility(View.GONE);
                     bgIconTwo.setVisibility(View.GONE);
                     textEditor.setBackgroundResource(0);
-                    textEditor.setBackgroundColor(0);
+                    textEditor.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         });
@@ -1466,12 +1466,12 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         inputManager.hideSoftInputFromWindow(textEditor.getWindowToken(), 0);
 
 
-        // setShowSoftInputOnFocus exists from API 21. Together with input type 0, focusing the
+        // setShowSoftInputOnFocus exists from API 21. Together with no input type, focusing the
         // field does not bring up the system keyboard.
         if (Build.VERSION.SDK_INT >= 21) {
             textEditor.setShowSoftInputOnFocus(false);
         }
-        textEditor.setInputType(0);
+        textEditor.setInputType(InputType.TYPE_NULL);
     }
 
 
