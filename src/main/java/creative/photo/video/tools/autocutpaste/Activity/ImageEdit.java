@@ -442,7 +442,6 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     }
 
     private void listBg(String path) {
-        int i = 0;
         // The list is rebuilt from scratch on every call.
         BgList = new ArrayList<String>();
         BgList.clear();
@@ -454,7 +453,6 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                     // Entries are stored as folder/name, relative to the assets root. This is the
                     // form AssetManager.open expects in BgItemClickListener.
                     BgList.add(path + "/" + name);
-                    i++;
                 }
             }
         } catch (IOException e) {
@@ -770,8 +768,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
                     // The picked image is handed on through the static bmp field, not through the
                     // intent. The crop screen's answer comes back as request 156.
-                    Intent intnt = new Intent(ImageEdit.this, CropActivity.class);
-                    startActivityForResult(intnt, 156);
+                    Intent intent = new Intent(ImageEdit.this, CropActivity.class);
+                    startActivityForResult(intent, 156);
                     break;
             }
         }
@@ -789,16 +787,16 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     }
 
     private Bitmap getMainFrameBitmap(View view) {
-        Bitmap ss;
+        Bitmap captured;
         // The view must already have a nonzero width and height, because Bitmap.createBitmap
         // throws for a zero size; this only works after layout. ARGB_8888 keeps alpha, so parts of
         // the frame that draw nothing stay transparent and can be cropped away.
-        ss = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas cav = new Canvas(ss);
-        view.draw(cav);
+        captured = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(captured);
+        view.draw(canvas);
         // May be null when nothing in the frame is opaque.
-        ss = cropToOpaqueBounds(ss);
-        return ss;
+        captured = cropToOpaqueBounds(captured);
+        return captured;
     }
 
 
@@ -848,11 +846,11 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         String fname = name + ".jpeg";
         File file = new File(dir, fname);
         file.renameTo(file);
-        String cache_file_uri = "file://" + root.getAbsolutePath() + "/" + ImageUtils.app_name + "/" + fname;
+        String saved_file_uri = "file://" + root.getAbsolutePath() + "/" + ImageUtils.app_name + "/" + fname;
         // Globals.url is set before the file is written, so it holds this path whether or not the
         // write below succeeds.
         Globals.url = root.getAbsolutePath() + "/" + ImageUtils.app_name + "/" + fname;
-        Log.d("cache uri=", cache_file_uri);
+        Log.d("cache uri=", saved_file_uri);
         // The stream is closed even when compress or flush throws.
         try (OutputStream out = new FileOutputStream(file)) {
             // JPEG has no alpha channel, so transparency in the cropped frame is not kept. Quality
@@ -974,7 +972,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
+                View stickerTemp = mViews.remove(position);
                 // Adding at index size is the same as appending, so the sticker moves to the end
                 // of the list.
                 mViews.add(mViews.size(), stickerTemp);
@@ -1022,7 +1020,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         // The window background is transparent, so only the dialog's own layout is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
-        ((ImageView) dialog.findViewById(R.id.back_dialog)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.back_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1447,7 +1445,6 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                     // The cursor is hidden before text_frm is captured, so it does not appear in
                     // the sticker bitmap.
                     textEditor.setCursorVisible(false);
-                    String text = textEditor.getText().toString();
                     // The whole text_frm is rendered and then cropped to its opaque pixels, so the
                     // sticker is only as large as the visible text.
                     Bitmap src = getMainFrameBitmap(text_frm);
@@ -1509,7 +1506,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
+                View stickerTemp = mViews.remove(position);
                 mViews.add(mViews.size(), stickerTemp);
             }
         });
