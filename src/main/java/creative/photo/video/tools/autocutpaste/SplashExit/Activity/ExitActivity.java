@@ -73,7 +73,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 } finally {
                     // Dismissing in finally closes the dialog whether or not the store could be
