@@ -67,9 +67,9 @@ public class MyCreationActivity extends AppCompatActivity implements
      * Scans only direct children of the folder, with no recursion. A null listing, for a missing
      * or unreadable folder, adds nothing. Files are visited in reverse listing order.
      */
-    private void listAllImages(File f1) {
+    private void listAllImages(File folder) {
         String pathFile;
-        File[] list = f1.listFiles();
+        File[] list = folder.listFiles();
         if (list != null) {
             for (int i = list.length - 1; i >= 0; i--) {
                 pathFile = list[i].toString();
@@ -80,12 +80,9 @@ public class MyCreationActivity extends AppCompatActivity implements
                 if (file.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
                 } else {
-                    String EndStr = ".jpg";
-                    String EndStr2 = ".png";
-                    String Endsstr = ".jpeg";
                     // Case-sensitive substring test on the full path, so ".JPG" is skipped and the
                     // match need not be at the end of the name.
-                    if (file.toString().contains(EndStr) || file.toString().contains(EndStr2) || file.toString().contains(Endsstr)) {
+                    if (file.toString().contains(".jpg") || file.toString().contains(".png") || file.toString().contains(".jpeg")) {
                         IMAGEALLARY.add(pathFile);
                     }
                 }
@@ -134,9 +131,9 @@ public class MyCreationActivity extends AppCompatActivity implements
         final Dialog dialog = new Dialog(this);
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // Multiplying by 1.0 keeps the dialog the full display size in pixels.
-        int height = (int) ((metrics.heightPixels) * 1.0);
-        int width = (int) ((metrics.widthPixels) * 1.0);
+        // The dialog takes the full display size in pixels.
+        int height = metrics.heightPixels;
+        int width = metrics.widthPixels;
 
         dialog.getWindow().setBackgroundDrawable(new
                 ColorDrawable(Color.TRANSPARENT));
@@ -149,8 +146,8 @@ public class MyCreationActivity extends AppCompatActivity implements
 
         dialog.setContentView(R.layout.creationzoom);
         dialog.getWindow().setLayout(width, height);
-        ImageView btnclose = (ImageView) dialog.findViewById(R.id.iv_creationzoom);
-        btnclose.setImageURI(Uri.parse(IMAGEALLARY.get(position)));
+        ImageView ivCreationZoom = (ImageView) dialog.findViewById(R.id.iv_creationzoom);
+        ivCreationZoom.setImageURI(Uri.parse(IMAGEALLARY.get(position)));
 
         dialog.show();
 
