@@ -1,6 +1,7 @@
 package creative.photo.video.tools.autocutpaste.Adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class FontList_Adapter extends BaseAdapter {
         if (row == null) {
             // White on the dialog's dark panel, large enough to tell the fonts apart.
             row = new TextView(parent.getContext());
-            row.setTextColor(0xFFFFFFFF);
+            row.setTextColor(Color.WHITE);
             row.setTextSize(24);
             row.setPadding(24, 12, 24, 12);
             row.setText(word);

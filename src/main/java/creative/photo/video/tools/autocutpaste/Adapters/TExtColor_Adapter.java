@@ -1,6 +1,7 @@
 package creative.photo.video.tools.autocutpaste.Adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class TExtColor_Adapter extends BaseAdapter {
         show(cell, list.get(position));
         int pad = position == selected ? frame : 0;
         cell.setPadding(pad, pad, pad, pad);
-        cell.setBackgroundColor(position == selected ? accent : 0);
+        cell.setBackgroundColor(position == selected ? accent : Color.TRANSPARENT);
         return cell;
     }
 }

@@ -1,6 +1,7 @@
 package creative.photo.video.tools.autocutpaste.SplashExit.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class SplashAppListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView cell = new TextView(context);
         cell.setText(appList.get(position).getAppName());
-        cell.setTextColor(0xFFFFFFFF);
+        cell.setTextColor(Color.WHITE);
         cell.setGravity(Gravity.CENTER);
         cell.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_tab, 0, 0);
         return cell;
